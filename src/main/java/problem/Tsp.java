@@ -1,0 +1,8 @@
+package problem;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Tsp {
+	
+}
