@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.TextField;
@@ -321,9 +322,7 @@ public class UserInterface extends Applet
 	    // the Thread and does not run it.
 	    applet.init();
 	    applet.start();
-	    // This size is smaller than the absolute bounds set in jbInit, so parts of the layout may
-	    // fall outside the window.
-	    frame.setSize(400,320);
+	    frame.setSize(870,540);
 	    Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 	    // Centres the frame using the size that was just set. Moving setSize after this line would
 	    // centre on the old size.
@@ -346,7 +345,8 @@ public class UserInterface extends Applet
 
 
 	  void cmdStop_mouseClicked(MouseEvent e) {
-		  throw new Error("Unresolved compilation problem: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.MaxGen \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  // The worker leaves its loop after the current generation, as GA's Stop does.
+		  nGen = tsp.getMaxGen();
 		  }
 
 	  /**
@@ -365,19 +365,79 @@ public class UserInterface extends Applet
 		}
 
 	  void cmdRandom_mouseClicked(MouseEvent e) {
-		  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 initCities(int, int) \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 initPheromoneTable() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 getPheromoneTable() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  if (!roadDrawn) {
+		    tsp = new TSP(Integer.parseInt(txtnCity.getText()),
+		                  Integer.parseInt(txtPop.getText()),
+		                  Integer.parseInt(txtGen.getText()),
+		                  Double.parseDouble(txtEvaporationRate.getText()));
+		    if (!REPEAT) {
+		      gr = DrawPanel.getGraphics();
+		      REPEAT = true;
+		    }
+		    // initCities also makes a fresh distance matrix and pheromone table.
+		    tsp.initCities(DrawPanel.getSize().width, DrawPanel.getSize().height);
+		    DrawCityRoad();
+		    txtBtour.setText("City Road Links drawn on the Screen");
+		    roadDrawn = true;
+		    ControlDisable();
+		    cmdRun.setEnabled(true);
+		    cmdReset.setEnabled(true);
+		    cmdRandom.setEnabled(false);
+		  }
 		}
 
 	  void DrawPanel_mouseClicked(MouseEvent e) {
-		  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  if (!roadDrawn) {
+		    if (!drawMode) {
+		      drawMode = true;
+		      tsp = new TSP(Integer.parseInt(txtnCity.getText()),
+		                    Integer.parseInt(txtPop.getText()),
+		                    Integer.parseInt(txtGen.getText()),
+		                    Double.parseDouble(txtEvaporationRate.getText()));
+		      if (!REPEAT) {
+		        gr = DrawPanel.getGraphics();
+		        REPEAT = true;
+		      }
+		      gr.setColor(Color.lightGray);
+		      gr.fillRect(0, 0, DrawPanel.getSize().width, DrawPanel.getSize().height);
+		      gr.setColor(Color.blue);
+		    }
+		    if (nCity < tsp.getnCity()) {
+		      tsp.setCord(nCity, e.getX(), e.getY());
+		      nCity++;
+		      gr.fillOval(e.getX(), e.getY(), 8, 8);
+		    }
+		    if (nCity == tsp.getnCity()) {
+		      DrawCityRoad();
+		      txtBtour.setText("City Road Links drawn on the Screen");
+		      roadDrawn = true;
+		      ControlDisable();
+		      cmdRun.setEnabled(true);
+		      cmdReset.setEnabled(true);
+		      cmdRandom.setEnabled(false);
+		    }
+		  }
 		}
 
 	  void DrawPanel_mouseDragged(MouseEvent e) {
-	    throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+	    if (!dragMode) {
+	      UpdateIndex = CityIndex(e.getX(), e.getY());
+	      if (UpdateIndex > -1) {
+	        dragMode = true;
+	      }
+	    }
+	    if (dragMode) {
+	      tsp.setCord(UpdateIndex, e.getX(), e.getY());
+	      DrawCityRoad();
+	    }
 	  }
 
 	  void DrawPanel_mouseReleased(MouseEvent e) {
-		  throw new Error("Unresolved compilation problems: \n\t\u30e1\u30bd\u30c3\u30c9 initDist() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 sortPop() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  dragMode = false;
+		  if (roadDrawn) {
+		    tsp.initDist();
+		    tsp.sortPop();
+		  }
 		}
 
 
@@ -385,27 +445,106 @@ public class UserInterface extends Applet
 	// Below are code for Java TSP Codes
 
 	  void TSPbyACO() {
-	    throw new Error("Unresolved compilation problems: \n\t\u30e1\u30bd\u30c3\u30c9 initDist() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 initPheromoneTable() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.evaporationRate \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 genNewPop(double) \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.MaxGen \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.ppl \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.ppl \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 genNewPop(double) \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.overallBest \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.overallBest \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.overallBest \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.ppl \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30e1\u30bd\u30c3\u30c9 getPheromoneTable() \u306f\u578b TSP \u3067\u4e0d\u53ef\u8996\u3067\u3059\n");
+	    nGen = 0;
+	    tsp.initDist();
+	    tsp.initPheromoneTable();
+	    // nGen is also the stop signal, set by cmdStop_mouseClicked.
+	    while (nGen < tsp.getMaxGen()) {
+	      txtGenno.setText(Integer.toString(nGen));
+	      CheckForChange();
+	      tsp.setEvaporationRate(evRate);
+	      tsp.genNewPop(tsp.getEvaporationRate());
+	      TourShow(tsp.getPpl().get(0).tour, tsp.getPpl().get(0).distance, true);
+	      TourShow(tsp.getOverallBest().tour, tsp.getOverallBest().distance, false);
+	      // The pheromone is the bottom layer, so it clears the panel and the tours go over it.
+	      DrawPheromone(tsp.getPheromoneTable());
+	      DrawPath(tsp.getPpl().get(0).tour, tsp.getOverallBest().tour);
+	      nGen++;
+	    }
+	    cmdReset.setEnabled(true);
+	    cmdStop.setEnabled(false);
+	    cmdRun.setEnabled(true);
+	    stop();
 	  }
 
 	  void DrawPheromone(double[][] pheromone) {
-		  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  gr.setColor(Color.lightGray);
+		  gr.fill3DRect(0, 0, DrawPanel.getSize().width, DrawPanel.getSize().height, false);
+		  // Each line's alpha is its pheromone's share of the largest entry.
+		  double max = 0;
+		  for (int i = 0; i < tsp.getnCity(); i++) {
+		    for (int j = 0; j < tsp.getnCity(); j++) {
+		      if (pheromone[i][j] > max) max = pheromone[i][j];
+		    }
+		  }
+		  for (int i = 0; i < tsp.getnCity(); i++) {
+		    for (int j = 0; j < tsp.getnCity(); j++) {
+		      if (pheromone[i][j] > 0) {
+		        gr.setColor(new Color(0f, 1f, 0f, (float)(pheromone[i][j] / max)));
+		        gr.drawLine(tsp.getCord(i).x, tsp.getCord(i).y, tsp.getCord(j).x, tsp.getCord(j).y);
+		      }
+		    }
+		  }
 		}
 
 	  void DrawPath(List<Integer> bestTour1,List<Integer> bestTour2) {
-		  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  for (int i = 0; i < tsp.getnCity(); i++) {
+		    gr.setColor(Color.blue);
+		    gr.fillOval(tsp.getCord(i).x, tsp.getCord(i).y, 8, 8);
+		    gr.setColor(Color.black);
+		    gr.drawString(Integer.toString(i), tsp.getCord(i).x, tsp.getCord(i).y);
+		  }
+		  // The current solution is orange and the overall best red, as the swatches show; each tour is
+		  // closed by the edge from its last city back to its first.
+		  gr.setColor(Color.orange);
+		  for (int i = 0; i < tsp.getnCity(); i++) {
+		    Point a = tsp.getCord(bestTour1.get(i)), b = tsp.getCord(bestTour1.get((i + 1) % tsp.getnCity()));
+		    gr.drawLine(a.x, a.y, b.x, b.y);
+		    gr.drawLine(a.x, a.y + 1, b.x, b.y + 1);
+		    gr.drawLine(a.x + 1, a.y, b.x + 1, b.y);
+		  }
+		  gr.setColor(Color.red);
+		  for (int i = 0; i < tsp.getnCity(); i++) {
+		    Point a = tsp.getCord(bestTour2.get(i)), b = tsp.getCord(bestTour2.get((i + 1) % tsp.getnCity()));
+		    gr.drawLine(a.x, a.y, b.x, b.y);
+		  }
 		}
 
 	  void DrawCityRoad() { //draw roads
-		  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+		  int i;
+		  gr.setColor(Color.lightGray);
+		  gr.fill3DRect(0, 0, DrawPanel.getSize().width, DrawPanel.getSize().height, false);
+		  // Every pair of cities is joined, and each city gets a blue dot.
+		  for (i = 0; i < tsp.getnCity(); i++) {
+		    gr.setColor(Color.black);
+		    for (int j = i + 1; j < tsp.getnCity(); j++) {
+		      gr.drawLine(tsp.getCord(i).x, tsp.getCord(i).y, tsp.getCord(j).x, tsp.getCord(j).y);
+		    }
+		    gr.setColor(Color.blue);
+		    gr.fillOval(tsp.getCord(i).x, tsp.getCord(i).y, 8, 8);
+		  }
 		}
 
 int CityIndex(int p,int q) {
-  throw new Error("Unresolved compilation problems: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.cord \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+  // The first city within 10 px of (p, q), or -1 when there is none.
+  for (int i = 0; i < tsp.getnCity(); i++) {
+    if (tsp.getCord(i).distance(p, q) <= 10) return i;
+  }
+  return -1;
 }
 
 void TourShow(List<Integer> tour,double dist,boolean IsCurrent) {
-  throw new Error("Unresolved compilation problem: \n\t\u30d5\u30a3\u30fc\u30eb\u30c9 TSP.nCity \u306f\u4e0d\u53ef\u8996\u3067\u3059\n");
+  String text = Integer.toString(tour.get(0));
+  for (int i = 1; i < tsp.getnCity(); i++) {
+    text += "," + Integer.toString(tour.get(i));
+  }
+  if (IsCurrent) {
+    txtCtour.setText(text);
+    txtCdist.setText(Double.toString(dist));
+  } else {
+    txtBtour.setText(text);
+    txtBdist.setText(Double.toString(dist));
+  }
 }
 
 /**

@@ -5,14 +5,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class Individual implements Cloneable{
+public class Individual implements Cloneable{
 	//an result of a trial of ACO
-	List<Integer> tour, citiesToVisit;
+	public List<Integer> tour;
+	List<Integer> citiesToVisit;
 	/**
 	 * Stays positive infinity until calcDistance runs, so an unmeasured individual never compares
 	 * as shorter.
 	 */
-	double distance;
+	public double distance;
 	
 	Individual(int nCity){
 		tour=new ArrayList<Integer>();

@@ -77,7 +77,7 @@ public class TSP {
 		
 	}
 	
-	double[][] getPheromoneTable(){
+	public double[][] getPheromoneTable(){
 		return pheromoneTable;
 	}
 	
@@ -94,7 +94,7 @@ public class TSP {
 		}
 	}
 	
-	void initCities(int x,int y){
+	public void initCities(int x,int y){
 		flag=true;
 		runEnd=false;
 		// Raised so that a loop still running in run() stops at its next check.
@@ -265,7 +265,7 @@ public class TSP {
 	 * Euclidean distance, kept symmetric. Example: (0,0) and (3,4) give 5. The outer loop stops at
 	 * nCity-1 because the inner loop starts at i+1.
 	 */
-	void initDist(){
+	public void initDist(){
 		for(int i=0;i<nCity-1;i++){
 			distMatrix[i][i]=0;
 			for(int j=i+1;j<nCity;j++){
@@ -303,7 +303,7 @@ public class TSP {
 	 * ends the JVM. The order matters: distances must exist before sorting, and before the
 	 * pheromone update divides by them. After sorting, index 0 is the best tour.
 	 */
-	void genNewPop(double evRate){
+	public void genNewPop(double evRate){
 		amongEval=true;
 		evaporationRate=evRate;
 		for(Individual indiv:ppl){
@@ -378,7 +378,7 @@ public class TSP {
 			}
 
 	}
-	void initPheromoneTable(){
+	public void initPheromoneTable(){
 		pheromoneTable=new double[nCity][];
 		for(int i =0;i<nCity;i++){
 			pheromoneTable[i]=new double[nCity];
@@ -393,7 +393,7 @@ public class TSP {
 		}
 	}
 	
-	void sortPop(){
+	public void sortPop(){
 		Collections.sort(ppl, new TspComparator());
 	}
 	
