@@ -282,11 +282,20 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
 
 	/**
 	 * 個体を表すクラス全般に対するdeep copy<br>
-	 * 未実装のため、常にErrorを投げる。
-	 * @return 戻ることはない
+	 * duplicate()で複製したノードに、各子ノードのcloneを同じ位置に設定する。空の位置は空のまま。
+	 * @return 複製した木
 	 */
 	@Override
 	public Object clone() {
-		throw new Error("Unresolved compilation problem: \n\tGpCoreException \u3092\u5909\u6570\u306b\u89e3\u6c7a\u3067\u304d\u307e\u305b\u3093\n");
+		AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> copy = this.duplicate();
+		for (int i = 0; i < this.getChildNumber(); i++) {
+			AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> childCopy = null;
+			if (this.getChild(i) != null) {
+				childCopy = (AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE>)this.getChild(i).clone();
+				childCopy.setParent(copy);
+			}
+			copy.setChild(childCopy, i);
+		}
+		return copy;
 	}
 }

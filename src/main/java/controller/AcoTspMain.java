@@ -7,8 +7,9 @@ package controller;
  */
 public class AcoTspMain {
 	/**
-	 * Entry point; it returns immediately and reads no arguments.
+	 * Entry point; starts the ant colony demo of package tsp and reads no arguments.
 	 */
 	public static void main(String[] args) {
+		tsp.AppletTspByAcoMain.main(args);
 	}
 }
