@@ -1,0 +1,19 @@
+package tsp;
+
+import java.awt.Container;
+import java.awt.Point;
+
+/** Job 2: the ant colony demo from package tsp. */
+public class AppletTspByAcoMainTest extends AcoDemoTestBase {
+	protected void startDemo() {
+		AppletTspByAcoMain.main(new String[0]);
+	}
+
+	protected double[][] distMatrix(Container operatePane) {
+		return ((OperatePane) operatePane).getT().getDistMatrix();
+	}
+
+	protected Point cord(Container operatePane, int city) {
+		return ((OperatePane) operatePane).getT().getCord(city);
+	}
+}
