@@ -201,6 +201,10 @@ public class TSP {
 		// New length = old - removed edges + added edges. For example, 100 - 30 + 25 = 95, and
 		// 1/95 > 1/100, so the swap is kept.
 		f2 = f2 - d1 + d2;
+		// Adjacent positions share the edge p[i]-p[j]: d1 counts it twice and d2 adds two zero
+		// self edges in its place, so the new length needs that edge twice more.
+		if (n == j || s == i)
+			f2 = f2 + 2 * DistanceMatrix[p[i]][p[j]];
 		f2 = 1 / f2;	// new fitness
 		if (f1 < f2) {
 			 int temp = p[i];

@@ -1,0 +1,66 @@
+package genetic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static test.GuiDriver.click;
+import static test.GuiDriver.disposeAll;
+import static test.GuiDriver.find;
+import static test.GuiDriver.frame;
+import static test.GuiDriver.waitFor;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 4: the genetic TSP applet, started by its main. */
+public class GATest {
+	private GA ga;
+
+	@Before
+	public void start() {
+		GA.main(new String[0]);
+		ga = find(frame("Applet Frame"), GA.class).get(0);
+	}
+
+	@After
+	public void close() {
+		disposeAll();
+	}
+
+	@Test
+	public void randomCityThenRunShowsTheBestTourAndItsDistance() {
+		ga.txtGen.setText("30");
+		ga.txtDelay.setText("0");
+		click(ga.cmdRandom);
+		assertTrue(ga.cmdRun.isEnabled());
+		click(ga.cmdRun);
+		waitFor(() -> ga.cmdRun.isEnabled() && !ga.cmdStop.isEnabled());
+		String[] route = ga.txtBtour.getText().split(",");
+		Set<Integer> cities = new HashSet<>();
+		float length = 0;
+		for (int i = 0; i < route.length; i++) {
+			cities.add(Integer.parseInt(route[i]));
+			length += ga.tsp.DistanceMatrix[Integer.parseInt(route[i])][Integer.parseInt(route[(i + 1) % route.length])];
+		}
+		assertEquals(10, route.length);
+		assertEquals(10, cities.size());
+		assertEquals(length, Float.parseFloat(ga.txtBdist.getText()), length * 1e-5);
+	}
+
+	@Test
+	public void clickingThePanelPlacesCitiesUntilTheCountIsReached() {
+		ga.txtnCity.setText("4");
+		for (int i = 0; i < 4; i++) {
+			assertFalse(ga.cmdRun.isEnabled());
+			click(ga.DrawPanel, 50 + 40 * i, 60 + 10 * i);
+			assertEquals(50 + 40 * i, ga.tsp.cityX[i]);
+			assertEquals(60 + 10 * i, ga.tsp.cityY[i]);
+		}
+		assertTrue(ga.cmdRun.isEnabled());
+		assertFalse(ga.cmdRandom.isEnabled());
+	}
+}
