@@ -207,8 +207,10 @@ public class IndivPane extends JPanel {
 	 * While the run has not ended, shows the individual at index 0 of the population as current
 	 * best, so the population must be non-empty and the overall best non-null; after the run ends
 	 * every field is cleared.
+	 * Synchronized, because the run thread and its display tasks call it at the same time, and two
+	 * setText calls on one field at once can leave both texts in it.
 	 */
-	public void display(){
+	public synchronized void display(){
 
 		if(t.runEnd == false){
 			displayGeneration.setText(Integer.toString(t.getnGen()));

@@ -172,8 +172,10 @@ public class IndivPane extends JPanel{
 	/**
 	 * Element 0 of the population is shown as the current best. The population must be non-empty
 	 * and an overall best must be set, or get(0) or the dereference throws.
+	 * Synchronized, because the run thread and its display tasks call it at the same time, and two
+	 * setText calls on one field at once can leave both texts in it.
 	 */
-	public void display(){
+	public synchronized void display(){
 		if(!t.runEnd){
 			displayGeneration.setText(Integer.toString(t.getnGen()));
 			displayCurrentBest.setText(t.getPpl().get(0).tour.toString());

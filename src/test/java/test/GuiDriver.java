@@ -39,7 +39,12 @@ public class GuiDriver {
 		return all;
 	}
 
+	/** Runs r on the event dispatch thread, at once when already there. */
 	public static void onEdt(Runnable r) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			r.run();
+			return;
+		}
 		try {
 			SwingUtilities.invokeAndWait(r);
 		} catch (Exception e) {

@@ -77,8 +77,12 @@ public class MouseSamplesTest {
 		for (int i = 0; i < 3; i++) {
 			Container panel = (Container) content.getComponent(i);
 			JLabel mark = (JLabel) panel.getComponent(0);
-			mouse(panel, ids[i], 50 + i, 70);
-			assertEquals(new Point(50 + i, 70 - mark.getHeight() / 2), mark.getLocation());
+			int id = ids[i], x = 50 + i;
+			// Read in the same turn of the event thread, before a later layout puts the mark back.
+			onEdt(() -> {
+				mouse(panel, id, x, 70);
+				assertEquals(new Point(x, 70 - mark.getHeight() / 2), mark.getLocation());
+			});
 		}
 		Component wheelPanel = content.getComponent(3);
 		JLabel mark = (JLabel) ((Container) wheelPanel).getComponent(0);
