@@ -14,4 +14,12 @@ public class AppletTspByAcoMainTest extends tsp.AcoDemoTestBase {
 	protected Point cord(Container operatePane, int city) {
 		return ((OperatePane) operatePane).getT().getCord(city);
 	}
+
+	protected double evaporationRate(Container operatePane) {
+		return ((OperatePane) operatePane).getT().getEvaporationRate();
+	}
+
+	protected int delay(Container operatePane) {
+		return ((OperatePane) operatePane).getT().getDelay();
+	}
 }

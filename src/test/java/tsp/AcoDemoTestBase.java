@@ -40,6 +40,10 @@ public abstract class AcoDemoTestBase {
 
 	protected abstract Point cord(Container operatePane, int city);
 
+	protected abstract double evaporationRate(Container operatePane);
+
+	protected abstract int delay(Container operatePane);
+
 	@Before
 	public void start() {
 		startDemo();
@@ -89,6 +93,10 @@ public abstract class AcoDemoTestBase {
 	@Test
 	public void runShowsTheOverallBestAsAClosedTourOfEveryCity() {
 		initCities("5");
+		onEdt(() -> {
+			inputs.get(3).setText("-0.5");
+			inputs.get(6).setText("-5");
+		});
 		press("run");
 		waitFor(() -> button("run").isEnabled());
 		String[] route = shown.get(3).getText().replaceAll("[\\[\\] ]", "").split(",");
@@ -102,6 +110,8 @@ public abstract class AcoDemoTestBase {
 		assertEquals(8, route.length);
 		assertEquals(8, cities.size());
 		assertEquals(length, Double.parseDouble(shown.get(4).getText()), 1e-9);
+		assertEquals(0, evaporationRate(operate), 0);
+		assertEquals(0, delay(operate));
 	}
 
 	@Test

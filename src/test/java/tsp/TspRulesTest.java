@@ -76,16 +76,12 @@ public class TspRulesTest {
 	}
 
 	@Test
-	public void evaporationRateIsClampedAndANegativeDelayBecomesZero() {
+	public void evaporationRateIsClampedToAtMostOne() {
 		TSP t = new TSP(3, 1, 1, 0.5);
-		t.setEvaporationRate(-0.5);
-		assertEquals(0, t.getEvaporationRate(), 0);
 		t.setEvaporationRate(1.5);
 		assertEquals(1, t.getEvaporationRate(), 0);
 		t.setEvaporationRate(0.3);
 		assertEquals(0.3, t.getEvaporationRate(), 0);
-		t.setDelay(-5);
-		assertEquals(0, t.getDelay());
 	}
 
 	@Test
