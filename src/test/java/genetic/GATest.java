@@ -3,14 +3,12 @@ package genetic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static test.GuiDriver.assertClosedTour;
 import static test.GuiDriver.click;
 import static test.GuiDriver.disposeAll;
 import static test.GuiDriver.find;
 import static test.GuiDriver.frame;
 import static test.GuiDriver.waitFor;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,16 +37,7 @@ public class GATest {
 		assertTrue(ga.cmdRun.isEnabled());
 		click(ga.cmdRun);
 		waitFor(() -> ga.cmdRun.isEnabled() && !ga.cmdStop.isEnabled());
-		String[] route = ga.txtBtour.getText().split(",");
-		Set<Integer> cities = new HashSet<>();
-		float length = 0;
-		for (int i = 0; i < route.length; i++) {
-			cities.add(Integer.parseInt(route[i]));
-			length += ga.tsp.DistanceMatrix[Integer.parseInt(route[i])][Integer.parseInt(route[(i + 1) % route.length])];
-		}
-		assertEquals(10, route.length);
-		assertEquals(10, cities.size());
-		assertEquals(length, Float.parseFloat(ga.txtBdist.getText()), length * 1e-5);
+		assertClosedTour(ga.txtBtour.getText(), 10, (i, j) -> ga.tsp.DistanceMatrix[i][j], ga.txtBdist.getText(), 1e-5);
 	}
 
 	@Test

@@ -1,19 +1,24 @@
 package test;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToDoubleBiFunction;
 
 import javax.swing.SwingUtilities;
 
 /**
  * Test helper: finds the windows a program opened and drives them as a user does, on the event
- * dispatch thread.
+ * dispatch thread, and reads the tours they show.
  */
 public class GuiDriver {
 
@@ -87,5 +92,23 @@ public class GuiDriver {
 		onEdt(() -> {
 			for (Frame f : Frame.getFrames()) f.dispose();
 		});
+	}
+
+	/**
+	 * Asserts that the route shown ("3,0,1" or "[3, 0, 1]") visits each of n cities once, and that
+	 * the length shown is that closed tour's length through dist, within a share delta of it.
+	 */
+	public static void assertClosedTour(String route, int n, ToDoubleBiFunction<Integer, Integer> dist,
+			String shownLength, double delta) {
+		String[] cities = route.replaceAll("[\\[\\] ]", "").split(",");
+		Set<Integer> seen = new HashSet<>();
+		double length = 0;
+		for (int i = 0; i < cities.length; i++) {
+			seen.add(Integer.parseInt(cities[i]));
+			length += dist.applyAsDouble(Integer.parseInt(cities[i]), Integer.parseInt(cities[(i + 1) % cities.length]));
+		}
+		assertEquals(n, cities.length);
+		assertEquals(n, seen.size());
+		assertEquals(length, Double.parseDouble(shownLength), length * delta);
 	}
 }

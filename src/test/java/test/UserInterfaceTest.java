@@ -2,14 +2,12 @@ package test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static test.GuiDriver.assertClosedTour;
 import static test.GuiDriver.click;
 import static test.GuiDriver.disposeAll;
 import static test.GuiDriver.find;
 import static test.GuiDriver.frame;
 import static test.GuiDriver.waitFor;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,17 +41,8 @@ public class UserInterfaceTest {
 		run("30");
 		waitFor(() -> ui.cmdRun.isEnabled());
 		assertEquals("29", ui.txtGenno.getText());
-		String[] route = ui.txtBtour.getText().split(",");
-		Set<Integer> cities = new HashSet<>();
 		double[][] d = ui.tsp.getDistMatrix();
-		double length = 0;
-		for (int i = 0; i < route.length; i++) {
-			cities.add(Integer.parseInt(route[i]));
-			length += d[Integer.parseInt(route[i])][Integer.parseInt(route[(i + 1) % route.length])];
-		}
-		assertEquals(10, route.length);
-		assertEquals(10, cities.size());
-		assertEquals(length, Double.parseDouble(ui.txtBdist.getText()), 1e-9);
+		assertClosedTour(ui.txtBtour.getText(), 10, (i, j) -> d[i][j], ui.txtBdist.getText(), 1e-9);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package tsp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static test.GuiDriver.assertClosedTour;
 import static test.GuiDriver.disposeAll;
 import static test.GuiDriver.find;
 import static test.GuiDriver.frame;
@@ -14,9 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -99,17 +98,8 @@ public abstract class AcoDemoTestBase {
 		});
 		press("run");
 		waitFor(() -> button("run").isEnabled());
-		String[] route = shown.get(3).getText().replaceAll("[\\[\\] ]", "").split(",");
-		Set<Integer> cities = new HashSet<>();
 		double[][] d = distMatrix(operate);
-		double length = 0;
-		for (int i = 0; i < route.length; i++) {
-			cities.add(Integer.parseInt(route[i]));
-			length += d[Integer.parseInt(route[i])][Integer.parseInt(route[(i + 1) % route.length])];
-		}
-		assertEquals(8, route.length);
-		assertEquals(8, cities.size());
-		assertEquals(length, Double.parseDouble(shown.get(4).getText()), 1e-9);
+		assertClosedTour(shown.get(3).getText(), 8, (i, j) -> d[i][j], shown.get(4).getText(), 1e-9);
 		assertEquals(0, evaporationRate(operate), 0);
 		assertEquals(0, delay(operate));
 	}
