@@ -511,11 +511,10 @@ public class UserInterface extends Applet
 		}
 
 	  void DrawCityRoad() { //draw roads
-		  int i;
 		  gr.setColor(Color.lightGray);
 		  gr.fill3DRect(0, 0, DrawPanel.getSize().width, DrawPanel.getSize().height, false);
 		  // Every pair of cities is joined, and each city gets a blue dot.
-		  for (i = 0; i < tsp.getnCity(); i++) {
+		  for (int i = 0; i < tsp.getnCity(); i++) {
 		    gr.setColor(Color.black);
 		    for (int j = i + 1; j < tsp.getnCity(); j++) {
 		      gr.drawLine(tsp.getCord(i).x, tsp.getCord(i).y, tsp.getCord(j).x, tsp.getCord(j).y);
