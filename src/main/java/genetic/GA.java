@@ -339,7 +339,7 @@ public class GA extends Applet implements Runnable {
     frame.add(applet, BorderLayout.CENTER);
     applet.init();
     applet.start();
-    frame.setSize(700,620);
+    frame.setSize(700,670);
     Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
     // Centers the frame on screen: on a 1920-wide screen the 700-wide frame goes at x = 610.
     frame.setLocation((d.width - frame.getSize().width) / 2, (d.height - frame.getSize().height) / 2);
