@@ -176,6 +176,8 @@ public class OperatePane extends JPanel {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// テキストフィールドから値取得
+			// The city count is put back to that of the last init cities, whose cities TSP.run uses.
+			inputNumOfCities.setText(Integer.toString(t.getnCity()));
 			t.setnCity(Integer.parseInt(inputNumOfCities.getText()));
 			t.setPopSize(Integer.parseInt(inputPopSize.getText()));
 			t.setMaxGen(Integer.parseInt(inputMaxGene.getText()));

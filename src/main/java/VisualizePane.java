@@ -225,7 +225,8 @@ public class VisualizePane extends JPanel {
 			}
 		}
 
-		getGraphics().drawImage(imgBuffer, 0, 0, this);
+		g2.drawImage(imgBuffer, 0, 0, this);
+		g2.dispose();
 
 
 	}
@@ -432,6 +433,7 @@ public class VisualizePane extends JPanel {
 			for (MouseListener d : c.getMouseListeners()) {
 				c.removeMouseListener(d);
 			}
+			remove(c);
 
 			c = null;
 		}

@@ -281,6 +281,14 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
 	}
 
 	/**
+	 * equals と同じく表現から求める。
+	 */
+	@Override
+	public int hashCode() {
+		return getExpression().hashCode();
+	}
+
+	/**
 	 * 個体を表すクラス全般に対するdeep copy<br>
 	 * duplicate()で複製したノードに、各子ノードのcloneを同じ位置に設定する。空の位置は空のまま。
 	 * @return 複製した木

@@ -31,7 +31,7 @@ public class GA extends Applet implements Runnable {
   int nCity = 0;
   Graphics gr;
   int UpdateIndex = 0;
-  int nGen=0;
+  volatile int nGen=0;
 
   boolean drawMode = false;
   boolean roadDrawn = false;
@@ -461,11 +461,13 @@ public class GA extends Applet implements Runnable {
     dragMode = false;
 
       // Moving a city changes its distances, so distance, fitness and sort order are rebuilt. This
-      // happens only once a full layout exists.
+      // happens only once a full layout exists, and holds tsp so that a running generation waits.
       if (roadDrawn) {
+          synchronized (tsp) {
             tsp.DistanceInit();
             tsp.FitnessInit();
             tsp.PopulationSorting();
+          }
         }
     }
 
@@ -489,7 +491,9 @@ public class GA extends Applet implements Runnable {
             // percent made during a run apply to this generation. It also holds the per-generation
             // delay.
             CheckForChange();
-            tsp.GenNewPopCHC(SEL, cRate, mRate, REP, nElitePercent);
+            synchronized (tsp) {
+                tsp.GenNewPopCHC(SEL, cRate, mRate, REP, nElitePercent);
+            }
 
             //최고성능개체 및 전역해 화면에 표시하기
             TourShow(tsp.tour[tsp.MaxPop - 1],
@@ -617,7 +621,7 @@ public class GA extends Applet implements Runnable {
             text += "," + Integer.toString(tour[i]);
         }
 
-      if(!isBest) {
+      if(isBest) {
             txtBtour.setText(text);
             txtBdist.setText(Float.toString(dist));
         } else {
@@ -652,7 +656,7 @@ public class GA extends Applet implements Runnable {
         }
 
       try {
-            Thread.sleep(DELAY);
+            Thread.sleep(Math.max(DELAY, 0));
         } catch (InterruptedException e) { }
 
       try { //Crossover Rate;

@@ -74,7 +74,7 @@ public class TSP {
 				selected[i] = false;
 			i = 0;
 			while (i < MaxCity) {
-				int x = (int)(Math.random()*1000)%MaxCity; 
+				int x = (int)(Math.random()*MaxCity); 
 				if (selected[x] == false) {
 					selected[x] = true;
 					tour[n][i] = x;
@@ -356,6 +356,10 @@ public class TSP {
 			tag[x] = true;
 		}
 
+		// The best kept parent, in the top slot, can beat the best offspring in slot n; at 100%
+		// every parent is kept and n is -1.
+		if (n < 0 || fitness[MaxPop-1] > fitness[n])
+			n = MaxPop-1;
 		GBfitness = fitnessCal(tour[n]);
 		CopyArray(GBtour,tour[n]);
 		PopulationSorting();
@@ -394,8 +398,8 @@ public class TSP {
 
 		if (Rep == CHCRep)
 		{
-			INDEX = 0;
-			GBfitness = fitnessCal(offspring[0]);
+			INDEX = MaxPop-1;
+			GBfitness = fitness[MaxPop-1];
 			for (index = 0;index < MaxPop; index++)
 				UpdatePopulation(offspring[index]);
 				// Runs once, after the loop.

@@ -67,8 +67,9 @@ public class Graph6 extends JPanel {
 			imageGraphics.drawLine(x1+1,y1,x2+1,y2);
 			imageGraphics.drawLine(x1,y1-1,x2,y2-1);
 			imageGraphics.drawLine(x1,y1+1,x2,y2+1);
-			g.drawImage(image,0,0,this);
 		}
+		// Every paint shows the whole image, so earlier strokes survive a repaint with no new segment.
+		g.drawImage(image,0,0,this);
 	}
 	public static void main(String args[]) {
 		JFrame f = new JFrame();

@@ -138,6 +138,7 @@ public class QDrawLine extends Applet
    gr.fillRect(x, y, 5, 5);
    break;
   }
+  gr.dispose();
 
   paint(g);
  }

@@ -552,8 +552,7 @@ void TourShow(List<Integer> tour,double dist,boolean IsCurrent) {
  */
 void CheckForChange() {
   try{
-    // The delay is in milliseconds and must not be negative, because Thread.sleep rejects negative
-    // values with IllegalArgumentException. That exception is not caught here.
+    // The delay is in milliseconds. Thread.sleep rejects a negative value, so one sleeps 0 ms.
     DELAY=Integer.parseInt(txtDelay.getText());
   }catch(NumberFormatException e){
     // Text that is not a number falls back to 100 ms. This is not the initial 10 ms, so clearing
@@ -561,7 +560,7 @@ void CheckForChange() {
     DELAY = 100;
   }
   try{
-    Thread.sleep(DELAY);
+    Thread.sleep(Math.max(DELAY, 0));
   }catch(InterruptedException e){}
   try{
     evRate=Double.valueOf(txtEvaporationRate.getText());

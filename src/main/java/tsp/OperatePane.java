@@ -86,8 +86,8 @@ public class OperatePane extends JPanel {
 					tmp.setText("");
 					System.out.println(v.getWidth()+" "+v.getHeight());
 					
-					// Unlocked again so a new city count, population and generation limit can be
-					// entered before the next run.
+					// Unlocked again so a new population and generation limit can be entered before
+					// the next run, and a new city count before the next init cities.
 					inputNumOfCities.setEditable(true);
 					inputPopSize.setEditable(true);
 					inputMaxGene.setEditable(true);
@@ -211,8 +211,9 @@ public class OperatePane extends JPanel {
 		public void actionPerformed(ActionEvent e) {
 			
 			// nCity must be set before setPopSize, which builds the new individuals with the
-			// current city count. It is expected to match the count from the last init cities,
-			// since TSP.run computes distances from those coordinates.
+			// current city count. It must match the count from the last init cities, since TSP.run
+			// computes distances from those coordinates, so the field is first put back to it.
+			inputNumOfCities.setText(Integer.toString(t.getnCity()));
 			t.setnCity(Integer.parseInt(inputNumOfCities.getText()));
 			t.setPopSize(Integer.parseInt(inputPopSize.getText()));
 			t.setMaxGen(Integer.parseInt(inputMaxGene.getText()));

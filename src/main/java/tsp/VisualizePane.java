@@ -156,7 +156,8 @@ public class VisualizePane extends JPanel{
           if(o.getCkboxCurrentBest().isSelected()) visualizeCurrentBest(gBuffer);
           if(o.getCkboxOverallBest().isSelected()) visualizeOverallBest(gBuffer);
       }
-      this.getGraphics().drawImage( this.imgBuffer, 0, 0, this );
+      g2.drawImage( this.imgBuffer, 0, 0, this );
+      g2.dispose();
 	    }
 
 	public boolean isDisplay() {
@@ -260,8 +261,8 @@ public class VisualizePane extends JPanel{
 		}
 	}
   /**
-   * Drops the old listeners and builds one City per current t.getnCity(). The new Cities have zero
-   * size until updateCityCordinate gives them bounds.
+   * Removes the old Cities with their listeners and builds one City per current t.getnCity(). The
+   * new Cities have zero size until updateCityCordinate gives them bounds.
    */
   void initCityList(){
 		for(City c : cityList){
@@ -271,6 +272,7 @@ public class VisualizePane extends JPanel{
 			for(MouseListener d : c.getMouseListeners()){
 				c.removeMouseListener(d);
 			}
+			remove(c);
 			c=null;
 		}
 		nCity = t.getnCity();

@@ -41,6 +41,15 @@ public class GATest {
 	}
 
 	@Test
+	public void theBestTourIsShownInTheOverallBestRow() {
+		click(ga.cmdRandom);
+		ga.TourShow(ga.tsp.tour[0], 7f, false);
+		ga.TourShow(ga.tsp.GBtour, 5f, true);
+		assertEquals("7.0", ga.txtCdist.getText());
+		assertEquals("5.0", ga.txtBdist.getText());
+	}
+
+	@Test
 	public void clickingThePanelPlacesCitiesUntilTheCountIsReached() {
 		ga.txtnCity.setText("4");
 		for (int i = 0; i < 4; i++) {

@@ -67,6 +67,26 @@ public class TSPTest {
 	}
 
 	@Test
+	public void bothReplacementsRecordTheFittestIndividualAsTheGlobalBest() {
+		for (byte replacement = 0; replacement < 2; replacement++) {
+			// Roulette shares held by the two weakest alone, with no crossover or mutation, make
+			// every offspring a copy of one of them, so no offspring beats the fittest parent.
+			tsp.rfitness[0] = tsp.rfitness[1] = 0.5f;
+			tsp.GenNewPopCHC(tsp.RW, 0, 0, replacement, 20);
+			assertEquals(tsp.fitness[tsp.MaxPop - 1], tsp.GBfitness, 0);
+			assertEquals(tsp.GBfitness, tsp.fitnessCal(tsp.GBtour), 0);
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void anInitialPopulationOfMoreThanAThousandCitiesIsBuilt() {
+		TSP big = new TSP();
+		big.initialize(1500, 2, 1);
+		big.GenerateInitPopulation();
+		assertPermutation(big.tour[1]);
+	}
+
+	@Test
 	public void checkForChangeFallsBackToItsDefaultsOnAFieldThatIsNotANumber() {
 		GA ga = new GA();
 		ga.init();

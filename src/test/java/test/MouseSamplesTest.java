@@ -15,6 +15,7 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -47,6 +48,11 @@ public class MouseSamplesTest {
 		waitFor(() -> red(g, 21, 120) == Color.red.getRGB());
 		assertEquals(Color.red.getRGB(), red(g, 60, 19));
 		assertEquals(Color.white.getRGB(), red(g, 60, 50));
+		// A repaint right after a press, with no new segment, still shows the earlier strokes.
+		mouse(g, MouseEvent.MOUSE_PRESSED, 150, 150);
+		BufferedImage shown = new BufferedImage(g.getWidth(), g.getHeight(), BufferedImage.TYPE_INT_RGB);
+		onEdt(() -> g.paint(shown.getGraphics()));
+		assertEquals(Color.red.getRGB(), shown.getRGB(60, 21));
 	}
 
 	@Test

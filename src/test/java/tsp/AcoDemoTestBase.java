@@ -93,6 +93,8 @@ public abstract class AcoDemoTestBase {
 	public void runShowsTheOverallBestAsAClosedTourOfEveryCity() {
 		initCities("5");
 		onEdt(() -> {
+			// A count typed after init cities does not change the cities placed.
+			inputs.get(0).setText("5");
 			inputs.get(3).setText("-0.5");
 			inputs.get(6).setText("-5");
 		});
