@@ -741,7 +741,7 @@ public class TSP {
 				 * 1世代の更新
 				 */
 
-				synchronized (this) {
+				synchronized (ppl) {
 					this.genNewPop(this.evaporationRate);
 				}
 

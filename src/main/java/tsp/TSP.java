@@ -472,7 +472,7 @@ public class TSP {
 					
 					System.out.println(nGen);
 					delayBreed();
-					synchronized(this){ 
+					synchronized(ppl){ 
 					genNewPop(evaporationRate);	
 					
 					}
