@@ -424,7 +424,7 @@ public class VisualizePane extends JPanel {
 
 	void initCityList() {
 		/*
-		 * 古い都市のリスナーを外す
+		 * 古い都市をリスナーごと外す
 		 */
 		for (City c : cityList) {
 			for (MouseMotionListener d : c.getMouseMotionListeners()) {

@@ -552,7 +552,7 @@ void TourShow(List<Integer> tour,double dist,boolean IsCurrent) {
  */
 void CheckForChange() {
   try{
-    // The delay is in milliseconds. Thread.sleep rejects a negative value, so one sleeps 0 ms.
+    // The delay is in milliseconds. A negative one sleeps 0 ms, since Thread.sleep rejects it.
     DELAY=Integer.parseInt(txtDelay.getText());
   }catch(NumberFormatException e){
     // Text that is not a number falls back to 100 ms. This is not the initial 10 ms, so clearing
