@@ -68,11 +68,12 @@ public class TSPTest {
 
 	@Test
 	public void bothReplacementsRecordTheFittestIndividualAsTheGlobalBest() {
-		for (byte replacement = 0; replacement < 2; replacement++) {
+		// The last pass is elitism at 100%, which keeps every parent.
+		for (int pass = 0; pass < 3; pass++) {
 			// Roulette shares held by the two weakest alone, with no crossover or mutation, make
 			// every offspring a copy of one of them, so no offspring beats the fittest parent.
 			tsp.rfitness[0] = tsp.rfitness[1] = 0.5f;
-			tsp.GenNewPopCHC(tsp.RW, 0, 0, replacement, 20);
+			tsp.GenNewPopCHC(tsp.RW, 0, 0, (byte) Math.min(pass, 1), pass < 2 ? 20 : 100);
 			assertEquals(tsp.fitness[tsp.MaxPop - 1], tsp.GBfitness, 0);
 			assertEquals(tsp.GBfitness, tsp.fitnessCal(tsp.GBtour), 0);
 		}
