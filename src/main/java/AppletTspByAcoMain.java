@@ -1,7 +1,6 @@
 import java.awt.Container;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -28,9 +27,9 @@ public class AppletTspByAcoMain {
 
 		// TSP を解くインスタンス
 		TSP t = new TSP(10, 100, 1000, 0.5);
-		JPanel operatePane = new OperatePane(t);
-		JPanel indivPane = new IndivPane(t);
-		JPanel visualizePane = new VisualizePane(t);
+		OperatePane operatePane = new OperatePane(t);
+		IndivPane indivPane = new IndivPane(t);
+		VisualizePane visualizePane = new VisualizePane(t);
 
 		// With no layout manager each pane keeps exactly the bounds set below, and the window is
 		// made non-resizable so those fixed sizes stay valid.
@@ -43,13 +42,13 @@ public class AppletTspByAcoMain {
 		indivPane.setBounds(200, 560, 1000, 100);
 		// The panes are wired to the TSP instance and to each other only after all three exist,
 		// because each setter needs the finished pane.
-		t.setVisualize((VisualizePane)visualizePane);
-		t.setOperate((OperatePane) operatePane);
-		t.setIndiv((IndivPane) indivPane);
+		t.setVisualize(visualizePane);
+		t.setOperate(operatePane);
+		t.setIndiv(indivPane);
 
-		((OperatePane) operatePane).setV((VisualizePane)visualizePane);
-		((OperatePane) operatePane).setI((IndivPane) indivPane);
-		((VisualizePane)visualizePane).setO((OperatePane) operatePane);
+		operatePane.setV(visualizePane);
+		operatePane.setI(indivPane);
+		visualizePane.setO(operatePane);
 
 		f.setResizable(false);	// ウィンドウの大きさを固定する
 		f.setVisible(true);

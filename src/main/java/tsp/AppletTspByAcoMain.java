@@ -3,7 +3,6 @@ package tsp;
 import java.awt.Container;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 public class AppletTspByAcoMain {
@@ -37,9 +36,9 @@ public class AppletTspByAcoMain {
 		//Display the window
         Container contentPane = mainFrame.getContentPane();
         TSP t = new TSP(10, 100, 1000, 0.5);
-        JPanel operatePane = new OperatePane(t);
-        JPanel indivPane = new IndivPane(t);
-        JPanel visualizePane = new VisualizePane(t);
+        OperatePane operatePane = new OperatePane(t);
+        IndivPane indivPane = new IndivPane(t);
+        VisualizePane visualizePane = new VisualizePane(t);
         
         // Null layout, so each pane keeps the fixed bounds set below: operate pane at x 0 to 200,
         // visualize and indiv panes at x 200 to 1200, split at y 560.
@@ -54,12 +53,12 @@ public class AppletTspByAcoMain {
                 
         // The TSP and the panes refer to one another, so these links are set only once all of them
         // exist.
-        t.setVisualize((VisualizePane) visualizePane);
-        t.setOperate((OperatePane) operatePane);
-        t.setIndiv((IndivPane) indivPane);  
-        ((OperatePane) operatePane).setV((VisualizePane) visualizePane);
-        ((OperatePane) operatePane).setI((IndivPane) indivPane);
-        ((VisualizePane) visualizePane).setO((OperatePane) operatePane);
+        t.setVisualize(visualizePane);
+        t.setOperate(operatePane);
+        t.setIndiv(indivPane);  
+        operatePane.setV(visualizePane);
+        operatePane.setI(indivPane);
+        visualizePane.setO(operatePane);
          
         // Bounds are fixed, so a resized frame would not reflow the panes.
         mainFrame.setResizable(false);
