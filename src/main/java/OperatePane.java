@@ -66,16 +66,11 @@ public class OperatePane extends JPanel {
 			v.initCityList();
 			t.initCities(v.getWidth(),v.getHeight());
 			//テキストフィールドを空にするとこ
-			JTextField tmp = i.getDisplayGeneration();
-			tmp.setText("");//世代が空になる
-			tmp = i.getDisplayCurrentBest();
-			tmp.setText("");
-			tmp = i.getDisplayCurrentBestDist();
-			tmp.setText("");
-			tmp = i.getDisplayOverallBest();
-			tmp.setText("");
-			tmp = i.getDisplayOverallBestDist();
-			tmp.setText("");
+			i.getDisplayGeneration().setText("");//世代が空になる
+			i.getDisplayCurrentBest().setText("");
+			i.getDisplayCurrentBestDist().setText("");
+			i.getDisplayOverallBest().setText("");
+			i.getDisplayOverallBestDist().setText("");
 			System.out.println(v.getWidth()+" "+v.getHeight());
 			inputNumOfCities.setEditable(true);
 			inputPopSize.setEditable(true);
@@ -102,16 +97,11 @@ public class OperatePane extends JPanel {
 			getResumeButton().setEnabled(false);
 			getResetButton().setEnabled(false);
 			//テキストフィールドを空にするとこ
-			JTextField tmp = i.getDisplayGeneration();
-			tmp.setText("");//世代が空になる
-			tmp = i.getDisplayCurrentBest();
-			tmp.setText("");
-			tmp = i.getDisplayCurrentBestDist();
-			tmp.setText("");
-			tmp = i.getDisplayOverallBest();
-			tmp.setText("");
-			tmp = i.getDisplayOverallBestDist();
-			tmp.setText("");
+			i.getDisplayGeneration().setText("");//世代が空になる
+			i.getDisplayCurrentBest().setText("");
+			i.getDisplayCurrentBestDist().setText("");
+			i.getDisplayOverallBest().setText("");
+			i.getDisplayOverallBestDist().setText("");
 			inputNumOfCities.setEditable(false);
 			inputPopSize.setEditable(true);
 			inputMaxGene.setEditable(true);

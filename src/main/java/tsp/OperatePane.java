@@ -73,17 +73,11 @@ public class OperatePane extends JPanel {
 					v.initCityList();
 					t.initCities(v.getWidth(), v.getHeight());
 					
-					JTextField tmp;
-					tmp=i.getDisplayGeneration();
-					tmp.setText("");
-					tmp=i.getDisplayCurrentBest();
-					tmp.setText("");
-					tmp=i.getDisplayCurrentBestDist();
-					tmp.setText("");
-					tmp=i.getDisplayOverallBest();
-					tmp.setText("");
-					tmp=i.getDisplayOverallBestDist();
-					tmp.setText("");
+					i.getDisplayGeneration().setText("");
+					i.getDisplayCurrentBest().setText("");
+					i.getDisplayCurrentBestDist().setText("");
+					i.getDisplayOverallBest().setText("");
+					i.getDisplayOverallBestDist().setText("");
 					System.out.println(v.getWidth()+" "+v.getHeight());
 					
 					// Unlocked again so a new population and generation limit can be entered before
@@ -117,17 +111,11 @@ public class OperatePane extends JPanel {
 			getResumeButton().setEnabled(false);
 			getResetButton().setEnabled(false);
 			
-			JTextField tmp;
-			tmp=i.getDisplayGeneration();
-			tmp.setText("");
-			tmp=i.getDisplayCurrentBest();
-			tmp.setText("");
-			tmp=i.getDisplayCurrentBestDist();
-			tmp.setText("");
-			tmp=i.getDisplayOverallBest();
-			tmp.setText("");
-			tmp=i.getDisplayOverallBestDist();
-			tmp.setText("");
+			i.getDisplayGeneration().setText("");
+			i.getDisplayCurrentBest().setText("");
+			i.getDisplayCurrentBestDist().setText("");
+			i.getDisplayOverallBest().setText("");
+			i.getDisplayOverallBestDist().setText("");
 			
 			
 			inputNumOfCities.setEditable(false);
