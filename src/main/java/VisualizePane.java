@@ -246,10 +246,10 @@ public class VisualizePane extends JPanel {
 
 		float[] dash1 = { 10f, 3f };
 		/* 第1引数は線の太さ */
-		BasicStroke dsahStroke1 = new BasicStroke(5f, BasicStroke.CAP_BUTT,
+		BasicStroke dashStroke1 = new BasicStroke(5f, BasicStroke.CAP_BUTT,
 				BasicStroke.JOIN_MITER, 3f, dash1, 0f);
 		/* Graphics2D を取得 */
-		((Graphics2D) g).setStroke(dsahStroke1);
+		((Graphics2D) g).setStroke(dashStroke1);
 		g.setColor(Color.yellow);
 
 		// Index 0 of the sorted population is the current best. A tour shorter than nCity is
@@ -327,10 +327,10 @@ public class VisualizePane extends JPanel {
 
 		float[] dash2 = { 10f, 3f, 3f, 3f, 3f, 3f };
 		/* 第1引数は線の太さ */
-		BasicStroke dsahStroke3 = new BasicStroke(5f, BasicStroke.CAP_BUTT,
+		BasicStroke dashStroke3 = new BasicStroke(5f, BasicStroke.CAP_BUTT,
 				BasicStroke.JOIN_MITER, 3f, dash2, 0f);
 		/* Graphics2D を取得 */
-		((Graphics2D) gr).setStroke(dsahStroke3);
+		((Graphics2D) gr).setStroke(dashStroke3);
 
 		float r = 0;
 		float g = 1;
@@ -393,11 +393,11 @@ public class VisualizePane extends JPanel {
 
 					// Pheromone lines use the TSP coordinates, which match the City panel corners
 					// after updateTspCityCordinate.
-					int x1 = (int) (t.getCord(i).x);
-					int y1 = (int) (t.getCord(i).y);
+					int x1 = t.getCord(i).x;
+					int y1 = t.getCord(i).y;
 
-					int x2 = (int) (t.getCord(j).x);
-					int y2 = (int) (t.getCord(j).y);
+					int x2 = t.getCord(j).x;
+					int y2 = t.getCord(j).y;
 
 					gr.drawLine(x1, y1, x2, y2);
 

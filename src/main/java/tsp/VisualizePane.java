@@ -169,11 +169,11 @@ public class VisualizePane extends JPanel{
 
 	public void visualizeCurrentBest(Graphics g){
     		 float[] dash1 = {10f, 3f};
-        BasicStroke dsahStroke1;
-              dsahStroke1 = new BasicStroke(5,  BasicStroke.CAP_BUTT,
+        BasicStroke dashStroke1;
+              dashStroke1 = new BasicStroke(5,  BasicStroke.CAP_BUTT,
               BasicStroke.JOIN_MITER, 3, dash1, 0);
 
-      ((Graphics2D)g).setStroke(dsahStroke1);
+      ((Graphics2D)g).setStroke(dashStroke1);
           g.setColor(Color.yellow);
           Individual currentBest = t.getPpl().get(0).deepCopy();
           // Nothing is drawn if the copied tour does not cover exactly nCity cities.
@@ -210,10 +210,10 @@ public class VisualizePane extends JPanel{
 
 	public void visualizePheromone(Graphics gr){
 		    float[] dash2 = {10f, 3f, 3f, 3f, 3f, 3f};
-        BasicStroke dsahStroke3;
-              dsahStroke3 = new BasicStroke(5,  BasicStroke.CAP_BUTT,
+        BasicStroke dashStroke3;
+              dashStroke3 = new BasicStroke(5,  BasicStroke.CAP_BUTT,
               BasicStroke.JOIN_MITER, 3, dash2, 0);
-      	   ((Graphics2D)gr).setStroke(dsahStroke3);
+      	   ((Graphics2D)gr).setStroke(dashStroke3);
          float r=0.0f, g=1.0f, b=0.0f, maxPh=0.0f;
          for(int i=0; i<t.getnCity(); i++){
              for(int j=0; j<t.getnCity(); j++){
