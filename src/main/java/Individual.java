@@ -42,7 +42,7 @@ class Individual implements Cloneable {
 			replica.tour.add(this.tour.get(i));
 			}
 		}
-		return (Object)replica;
+		return replica;
 		} catch (CloneNotSupportedException e) {
 			   // Object#clone()では
 			   // CloneNotSupportedExceptionがスローされるためnewしておく。
@@ -62,7 +62,7 @@ class Individual implements Cloneable {
 		for (int i = 0; i<numOfCity;i++){
 			replica.tour.add(this.tour.get(i));
 		}
-		return (Individual) replica;
+		return replica;
 	}
 
 	/**

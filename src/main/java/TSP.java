@@ -539,15 +539,15 @@ public class TSP {
 			}
 		}
 
-		int start, dist;
+		int start, dest;
 		for (Individual indiv : ppl) {
 
 			int path = indiv.tour.size();
 			for (int i = 0; i < path - 1; i++) {
 
 				start = indiv.tour.get(i);
-				dist = indiv.tour.get(i + 1);
-				indivSetItoJ[start][dist].add(indiv);
+				dest = indiv.tour.get(i + 1);
+				indivSetItoJ[start][dest].add(indiv);
 
 			}
 
@@ -557,13 +557,13 @@ public class TSP {
 			for (int j = 0; j < nCity; j++) {
 
 				double delta = 0;
-				for (Iterator iterator = indivSetItoJ[i][j].iterator(); iterator
+				for (Iterator<Individual> iterator = indivSetItoJ[i][j].iterator(); iterator
 						.hasNext();) {
-					Individual indiv = (Individual) iterator.next();
+					Individual indiv = iterator.next();
 					// Example: two individuals of lengths 100 and 200 on an edge give delta 0.01 +
 					// 0.005 = 0.015; with an old value of 0.02 and a rate of 0.5 the entry becomes
 					// 0.025.
-					delta += (q / (double) indiv.distance);
+					delta += (q / indiv.distance);
 				}
 				pheromoneTable[i][j] = pheromoneTable[i][j] * evaporationRate
 						+ delta;

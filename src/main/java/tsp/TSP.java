@@ -358,8 +358,8 @@ public class TSP {
 			int path=indiv.tour.size();
 			for(int i=0;i<path-1;i++){
 				int start=indiv.tour.get(i);
-				int dist=indiv.tour.get(i+1);
-				indivSetItoJ[start][dist].add(indiv);
+				int dest=indiv.tour.get(i+1);
+				indivSetItoJ[start][dest].add(indiv);
 			}
 		}
 		for(int i =0;i<nCity;i++){
