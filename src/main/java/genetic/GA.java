@@ -39,9 +39,9 @@ public class GA extends Applet implements Runnable {
   boolean IsStarted = false;
 
   /**
-   * SEL is 0 for roulette wheel and 1 for tournament. REP is 0 for CHC and 1 for elite.
+   * SEL is tsp.RW (roulette wheel) or tsp.TOURNAMENT. REP is tsp.CHCRep or tsp.EliteRep.
    */
-  byte SEL=0, REP=0;
+  byte SEL=tsp.RW, REP=tsp.CHCRep;
   float cRate, mRate;
   int nElitePercent;
 
@@ -67,7 +67,7 @@ public class GA extends Applet implements Runnable {
   TextField txtcRate = new TextField();
   Label lblmRate = new Label();
   TextField txtmRate = new TextField();
-  Label label1 = new Label();
+  Label lblRep = new Label();
   CheckboxGroup btnGroupRep = new CheckboxGroup();
   Checkbox chkCHC = new Checkbox();
   Checkbox chkElite = new Checkbox();
@@ -147,7 +147,7 @@ public class GA extends Applet implements Runnable {
     cmdPanel.setBounds(new Rectangle(11, 577, 517, 46));
     cmdPanel.setLayout(null);
     lblInput.setBackground(SystemColor.desktop);
-    lblInput.setFont(new Font("Dialog", 1, 16));
+    lblInput.setFont(new Font("Dialog", Font.BOLD, 16));
     lblInput.setText("Data Input");
     lblInput.setBounds(new Rectangle(193, 2, 90, 28));
     lblnCity.setText("No. of City");
@@ -166,7 +166,7 @@ public class GA extends Applet implements Runnable {
     lblDelay.setBounds(new Rectangle(6, 90, 74, 23));
     txtDelay.setText("10");
     txtDelay.setBounds(new Rectangle(99, 95, 43, 20));
-    lblSel.setFont(new Font("Dialog", 1, 14));
+    lblSel.setFont(new Font("Dialog", Font.BOLD, 14));
     lblSel.setText("Selection Method");
     lblSel.setBounds(new Rectangle(166, 34, 128, 22));
     chkRW.setCheckboxGroup(btnGroupSel);
@@ -176,19 +176,19 @@ public class GA extends Applet implements Runnable {
     chkTour.setCheckboxGroup(btnGroupSel);
     chkTour.setLabel("Tournament");
     chkTour.setBounds(new Rectangle(168, 84, 109, 25));
-    lblcRate.setFont(new Font("Dialog", 0, 14));
+    lblcRate.setFont(new Font("Dialog", Font.PLAIN, 14));
     lblcRate.setText("Crossover Rate");
     lblcRate.setBounds(new Rectangle(340, 8, 116, 20));
     txtcRate.setText("0.7");
     txtcRate.setBounds(new Rectangle(462, 10, 41, 22));
-    lblmRate.setFont(new Font("Dialog", 0, 14));
+    lblmRate.setFont(new Font("Dialog", Font.PLAIN, 14));
     lblmRate.setText("Mutation Rate");
     lblmRate.setBounds(new Rectangle(341, 34, 98, 23));
     txtmRate.setText("0.05");
     txtmRate.setBounds(new Rectangle(461, 37, 43, 22));
-    label1.setFont(new Font("Dialog", 1, 14));
-    label1.setText("Replacement Strategy");
-    label1.setBounds(new Rectangle(292, 53, 162, 29));
+    lblRep.setFont(new Font("Dialog", Font.BOLD, 14));
+    lblRep.setText("Replacement Strategy");
+    lblRep.setBounds(new Rectangle(292, 53, 162, 29));
     chkCHC.setCheckboxGroup(btnGroupRep);
     chkCHC.setLabel("CHC");
     chkCHC.setState(true);
@@ -204,11 +204,11 @@ public class GA extends Applet implements Runnable {
     lblGenno.setBounds(new Rectangle(9, 4, 76, 23));
     txtGenno.setBounds(new Rectangle(95, 7, 48, 23));
     lbltour.setBackground(Color.blue);
-    lbltour.setFont(new Font("Dialog", 1, 14));
+    lbltour.setFont(new Font("Dialog", Font.BOLD, 14));
     lbltour.setText("Best Tours");
     lbltour.setBounds(new Rectangle(209, 7, 84, 22));
     lblDist.setBackground(Color.yellow);
-    lblDist.setFont(new Font("Dialog", 1, 14));
+    lblDist.setFont(new Font("Dialog", Font.BOLD, 14));
     lblDist.setText("Distance");
     lblDist.setBounds(new Rectangle(442, 8, 61, 21));
     lblCtour.setText("Current Generation");
@@ -276,7 +276,7 @@ public class GA extends Applet implements Runnable {
     InputPanel.add(chkRW, null);
     InputPanel.add(txtcRate, null);
     InputPanel.add(txtmRate, null);
-    InputPanel.add(label1, null);
+    InputPanel.add(lblRep, null);
     InputPanel.add(chkCHC, null);
     InputPanel.add(chkElite, null);
     InputPanel.add(lblElite, null);
@@ -373,7 +373,7 @@ public class GA extends Applet implements Runnable {
 
     void cmdRun_mouseClicked(MouseEvent e) {
         cmdReset.setEnabled(false);
-        cmdStop.setEnabled(true);;
+        cmdStop.setEnabled(true);
         // start() only creates the thread and never starts it. After a finished run, stop() has
         // set th to null, so this makes a fresh Thread, because a Thread object can be started
         // only once.
@@ -385,7 +385,7 @@ public class GA extends Applet implements Runnable {
     void cmdStop_mouseClicked(MouseEvent e) {
     // Stop works by pushing the counter to MaxGen. The worker leaves its loop after the current
     // generation finishes, and then runs the same cleanup as a normal finish.
-    nGen = GA.this.tsp.MaxGen;
+    nGen = tsp.MaxGen;
     }
 
     /**
@@ -436,7 +436,7 @@ public class GA extends Applet implements Runnable {
                 cmdRun.setEnabled(true);
                 cmdReset.setEnabled(true);
                 cmdRandom.setEnabled(false);
-          } ;
+          }
         }
     }
 
@@ -597,14 +597,14 @@ public class GA extends Applet implements Runnable {
     }
 
     int CityIndex(int x, int y) { //City선택여부
-        double x0;
+        double dist;
 
         // Returns the first city whose stored point lies within 10 px of (x, y), or -1 if none
         // does.
         for (int i = 0 ; i < tsp.MaxCity; i++) {
-            x0 = Math.sqrt((x - tsp.cityX[i])*(x - tsp.cityX[i])
+            dist = Math.sqrt((x - tsp.cityX[i])*(x - tsp.cityX[i])
                            + (y - tsp.cityY[i])*(y - tsp.cityY[i]));
-                if (x0 <= 10) return i;
+                if (dist <= 10) return i;
             }
 
         return -1;
@@ -635,18 +635,18 @@ public class GA extends Applet implements Runnable {
      * falls back to a fixed value: delay 100 ms, crossover 0.7, mutation 0.01, elite 10.
      */
     void CheckForChange() { //Area to check change in input parameters
-        // Selection Method: 1 = tournament, 0 = roulette wheel
+        // Selection Method
       if (chkTour.getState()) {
-            SEL = 1;
+            SEL = tsp.TOURNAMENT;
         } else if (chkRW.getState()) {
-            SEL = 0;
+            SEL = tsp.RW;
         }
 
-        // Replacement Strategy: 0 = CHC, 1 = elite
+        // Replacement Strategy
       if (chkCHC.getState()) {
-            REP = 0;
+            REP = tsp.CHCRep;
         } else {
-            REP = 1;
+            REP = tsp.EliteRep;
         }
 
       try { //Delay Value
