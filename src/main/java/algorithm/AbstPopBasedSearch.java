@@ -30,7 +30,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
     private byte  currentDepthAt;
 
     public AbstPopBasedSearch() {
-        childPointer = new ArrayList();
+        childPointer = new ArrayList<>();
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
     public void clearChild() {
     	// Replaces the list, so a list returned earlier by getChildList keeps the old children,
     	// and their parent pointers are left unchanged.
-    	childPointer = new ArrayList();
+    	childPointer = new ArrayList<>();
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
        currentDepthAt = (byte)inputCurrentDepthAt;
         if(this.getChildNumber() != 0) { // このインスタンスが子ノードを有する場合
             for (int i = 0; i < this.childPointer.size(); i++) {
-                (this.getChild(i)).traverse(inputCurrentDepthAt + 1);
+                this.getChild(i).traverse(inputCurrentDepthAt + 1);
                 // このノードが配下に持つすべてのノードのノード個数をインクリメント
                 tmpNodeNumber += this.getChild(i).getNodeNumber();
                 // このノードが配下に持つすべてのノードの関数ノード個数をインクリメント
@@ -214,7 +214,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
      * @return このノードを根とする木の深さ
      */
     public int getTreeDepth() {
-        return (int)this.currentTreeDepth;
+        return this.currentTreeDepth;
     }
     
     /**
@@ -246,7 +246,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
      * @return このノードの深さ
      */
     public int getDepthAt() {
-        return (int)currentDepthAt;
+        return currentDepthAt;
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class AbstPopBasedSearch<RETURN_TYPE, ARG_TYPE> {
 		else {
 			// Equality depends only on expression text, so nodes of different subclasses can be
 			// equal.
-			return ((AbstPopBasedSearch<?, ?>)targetObject).getExpression().equals(this.getExpression()) ? true : false; 
+			return ((AbstPopBasedSearch<?, ?>)targetObject).getExpression().equals(this.getExpression());
 		}
 	}
 
