@@ -11,10 +11,10 @@ import javax.swing.JFrame;
 import javax.swing.SpringLayout;
 
 /**
- * 使用 MouseListener與MouseMotionListener在一個JFrame窗格上對Jlabel拖曳的测试範例.<br>特別注意的是在哪一個Layout 管理員下操作拖曳.<br>
- * 分別使用null及SrpingLayout來測试拖曳.<br>
+ * 使用 MouseListener與MouseMotionListener在一個JFrame窗格上對JButton拖曳的测试範例.<br>特別注意的是在哪一個Layout 管理員下操作拖曳.<br>
+ * 分別使用null及SpringLayout來測试拖曳.<br>
  * 可以看出null不使用layout管理員,拖曳時直接用setLocation就可以變更位置.<br>
- * 而SrpingLayout時,必須要重新指定它的layout管理員,並重設置Constraint(x,y)後,在重新定位.
+ * 而SpringLayout時,必須要重新指定它的layout管理員,並重設置Constraint(x,y)後,在重新定位.
  */
 
 public class MouseDraggeSample{

@@ -16,12 +16,12 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 /**
- * MouseAdapter（MouseEvent的Adapter\）/ MouseMotionListener（MouseMotionEvent的事件接受器）测试范例<br>
+ * MouseAdapter（MouseEvent的Adapter）/ MouseMotionListener（MouseEvent的事件接受器）测试范例<br>
  * MouseEvent注册于JFrame上的4个區域面板上<br>
- * 1.点击JFrame上4個區域的Jpanel 點被点击方格的顯示, <br>
- * 2.拖曳來移動,拖曳來移動Jlabel顯示, <br>
- * 3.滾轮來Jlabel 大小顯示, <br>
- * 注意在MouseEvent處理時的MouseEventAdapter MouseMotionListener MouseWheelListener 是如何應用區别的.<br>
+ * 1.点击JFrame上4個區域的JPanel 點被点击方格的顯示, <br>
+ * 2.拖曳來移動,拖曳來移動JLabel顯示, <br>
+ * 3.滾轮來JLabel 大小顯示, <br>
+ * 注意在MouseEvent處理時的MouseAdapter MouseMotionListener MouseWheelListener 是如何應用區别的.<br>
  */
 public class MouseEventSample extends JFrame {
 	/**
