@@ -96,7 +96,6 @@ public class IndivPane extends JPanel {
 		this.t = t;
 		JPanel indiv = new JPanel();
 		JPanel gene = new JPanel();
-		JPanel delB = new JPanel();
 
 		////表の部分
 		GroupLayout layout = new GroupLayout(indiv);

@@ -662,13 +662,13 @@ public class GA extends Applet implements Runnable {
       try { //Crossover Rate;
             cRate = Float.valueOf(txtcRate.getText()).floatValue();
         } catch (NumberFormatException e) {
-            cRate = (float)0.7;
+            cRate = 0.7f;
         }
 
       try { //Mutation Rate;
             mRate = Float.valueOf(txtmRate.getText()).floatValue();
         } catch (NumberFormatException e) {
-            mRate = (float)0.01;
+            mRate = 0.01f;
         }
 
       try { //Elite rate;

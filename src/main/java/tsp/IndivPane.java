@@ -82,7 +82,6 @@ public class IndivPane extends JPanel{
 
 		JPanel indiv = new JPanel();
 		JPanel gene = new JPanel();
-		JPanel label = new JPanel();		
 		GroupLayout layout = new GroupLayout(indiv);
 		indiv.setLayout(layout);
 		
