@@ -30,10 +30,6 @@ public class UserInterface extends Applet
 		implements Runnable {
 	boolean isStandalone = false;
 	  Thread th;
-	  /**
-	   * Field defaults: evRate and DELAY must agree with the initial text in txtEvaporationRate
-	   * and txtDelay, which CheckForChange reads back into them.
-	   */
 	  boolean REPEAT = false;
 	  TSP tsp;
 	  int nCity = 0;
@@ -44,6 +40,10 @@ public class UserInterface extends Applet
 	  boolean roadDrawn = false;
 	  boolean dragMode = false;
 	  boolean IsStarted = false;
+	  /**
+	   * Field defaults: evRate and DELAY must agree with the initial text in txtEvaporationRate
+	   * and txtDelay, which CheckForChange reads back into them.
+	   */
 	  double evRate = 0.5;
 	  int DELAY = 10;
 	  Panel InputPanel = new Panel();
